@@ -1,0 +1,5 @@
+package com.dramevex.namorun;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
