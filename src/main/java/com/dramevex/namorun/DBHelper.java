@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * version changes no schema.
  */
 public class DBHelper extends SQLiteOpenHelper{
-    // The Android's default system path of your application database.
-    private String DB_PATH = "/data/data/com.dramevex.namorun/databases/";
+    // The app's database folder, taken from the context in the constructor.
+    private String DB_PATH;
     private static String DB_NAME = "NamoRunDB.db";
     
     private static final String STATE_ID = "_id";
@@ -39,6 +39,7 @@ public class DBHelper extends SQLiteOpenHelper{
     public DBHelper(Context context) throws IOException, SQLException {         
           super(context, DB_NAME, null, 1);
             this.mycontext = context;
+            DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
             // myDataBase is set only when the file already exists. After a fresh copy it stays
             // null until opendatabase() or fetchAllStates() runs, and the other queries need it
             // first.
