@@ -143,7 +143,7 @@ public class StateSelectionActivity extends Activity {
 			if (stateList.get(i).getScore() > 800) {
 
 				// update the state lock status to database
-				app.getDB().updateStateLockStatus(i + 1, false);
+				app.getDB().updateStateLockStatus(stateList.get(i + 1).getId(), false);
 
 				// update the state object
 				stateList.get(i + 1).setIsLevelLocked(false);
