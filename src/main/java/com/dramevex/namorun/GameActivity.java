@@ -43,5 +43,8 @@ public class GameActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		CCDirector.sharedDirector().end();
+		// As at game over, no obstacle of this game is left for the next one to hit.
+		ObstacleSpriteFactory.getInstance(GameLayer.getGameLayer())
+				.getObstacleList().clear();
 	}
 }
