@@ -28,9 +28,7 @@ public class NamoRunApp extends Application {
 		if (db == null) {
 			try {
 				db = new DBHelper(this);
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			} catch (SQLException e) {
+			} catch (IOException | SQLException e) {
 				throw new RuntimeException(e);
 			}
 		}

@@ -113,7 +113,7 @@ public class GameTest {
         for (int frame = 0; frame < 300 && layer.isTouchEnabled(); frame++) {
             idle(16);
         }
-        assertTrue(sceneLayer() == layer);
+        assertSame(layer, sceneLayer());
         idle(500);
     }
 
