@@ -285,15 +285,20 @@ public class GameTest {
         assertTrue(sceneLayer() instanceof FinalScoreLayer);
     }
 
-    @Test
-    public void passingTheStoredScoreAfter100ShowsHighScoreWithFourCrackers() throws Exception {
+    /** Counts up to the score, where no high score shows yet, then one more, where it shows. */
+    private void assertHighScoreShowsAfter(int score) {
         startGame();
-        while (score() < 100) {
+        while (score() < score) {
             layer.scoreCounter(0.1f);
         }
         assertFalse(labels(layer).contains("HIGH SCORE!"));
         layer.scoreCounter(0.1f);
         assertTrue(labels(layer).contains("HIGH SCORE!"));
+    }
+
+    @Test
+    public void passingTheStoredScoreAfter100ShowsHighScoreWithFourCrackers() throws Exception {
+        assertHighScoreShowsAfter(100);
         int nodes = layer.getChildren().size();
         Thread.sleep(1200);
         assertEquals(nodes + 4, layer.getChildren().size());
@@ -303,12 +308,6 @@ public class GameTest {
         assertFalse(labels(layer).contains("HIGH SCORE!"));
 
         app.getDB().updateStateScore(1, 150);
-        startGame();
-        while (score() < 150) {
-            layer.scoreCounter(0.1f);
-        }
-        assertFalse(labels(layer).contains("HIGH SCORE!"));
-        layer.scoreCounter(0.1f);
-        assertTrue(labels(layer).contains("HIGH SCORE!"));
+        assertHighScoreShowsAfter(150);
     }
 }
