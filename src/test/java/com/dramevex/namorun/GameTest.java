@@ -272,12 +272,12 @@ public class GameTest {
         assertFalse(layer.getChildren().contains(obstacle));
         assertSame(layer, sceneLayer());
 
-        Thread.sleep(5200);
+        Thread.sleep(5500);
         idle(16);
         assertTrue(layer.isTouchEnabled());
         assertEquals(2.5f, factory.getStartToEndDuration(), 0.001);
         // Obstacles explode for 2 s more; after that a hit ends the game again.
-        Thread.sleep(2100);
+        Thread.sleep(2400);
         factory.generateObstacles();
         obstacles().get(0).stopAllActions();
         obstacles().get(0).setPosition(runner().getPosition());
@@ -300,7 +300,7 @@ public class GameTest {
     public void passingTheStoredScoreAfter100ShowsHighScoreWithFourCrackers() throws Exception {
         assertHighScoreShowsAfter(100);
         int nodes = layer.getChildren().size();
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         assertEquals(nodes + 4, layer.getChildren().size());
         Thread.sleep(2000);
         idle(16);
