@@ -43,7 +43,9 @@ public class GameActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		CCDirector.sharedDirector().end();
-		// As at game over, no obstacle of this game is left for the next one to hit.
+		// As at game over, neither this game's music, which the next game would resume, nor an
+		// obstacle of it, which the next game's runner would hit, is left behind.
+		SoundEngine.sharedEngine().releaseAllSounds();
 		ObstacleSpriteFactory.getInstance(GameLayer.getGameLayer())
 				.getObstacleList().clear();
 	}

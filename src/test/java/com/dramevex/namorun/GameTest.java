@@ -119,6 +119,15 @@ public class GameTest {
 
     @Test
     public void soundSettingOfTheMenuDecidesTheGamesSounds() throws Exception {
+        List<Integer> jumpAndSwipe = List.of(R.raw.jump, R.raw.swipe);
+        startGame();
+        tap();
+        idle(1100);
+        swipe(50, 200);
+        assertTrue(SoundEngine.sharedEngine().isMusicPlaying());
+        assertEquals(jumpAndSwipe, SoundEngine.sharedEngine().getPlayedEffects());
+        game.pause().stop().destroy();
+
         ActivityController<? extends Activity> menu = MenuTest.launcher().setup();
         ((ToggleButton) menu.get().findViewById(R.id.togglebtnSound)).performClick();
         menu.pause().stop();
@@ -129,16 +138,7 @@ public class GameTest {
         idle(1100);
         swipe(50, 200);
         assertFalse(SoundEngine.sharedEngine().isMusicPlaying());
-        assertTrue(SoundEngine.sharedEngine().getPlayedEffects().isEmpty());
-
-        app.setSound(true);
-        SoundEngine.purgeSharedEngine();
-        startGame();
-        tap();
-        idle(1100);
-        swipe(50, 200);
-        assertTrue(SoundEngine.sharedEngine().isMusicPlaying());
-        assertEquals(List.of(R.raw.jump, R.raw.swipe), SoundEngine.sharedEngine().getPlayedEffects());
+        assertEquals(jumpAndSwipe, SoundEngine.sharedEngine().getPlayedEffects());
     }
 
     @Test
