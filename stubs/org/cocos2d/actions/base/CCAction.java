@@ -18,10 +18,6 @@ public abstract class CCAction {
         this.tag = tag;
     }
 
-    public int getTag() {
-        return tag;
-    }
-
     public float getDuration() {
         return duration;
     }
