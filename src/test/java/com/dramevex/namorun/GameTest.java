@@ -71,6 +71,12 @@ public class GameTest {
         touch(MotionEvent.ACTION_UP, toX);
     }
 
+    private void jumpThenSwipe() {
+        tap();
+        idle(1100);
+        swipe(50, 200);
+    }
+
     private CCSprite runner() {
         return layer.characterSprite.getCharacterSprite();
     }
@@ -121,9 +127,7 @@ public class GameTest {
     public void soundSettingOfTheMenuDecidesTheGamesSounds() throws Exception {
         List<Integer> jumpAndSwipe = List.of(R.raw.jump, R.raw.swipe);
         startGame();
-        tap();
-        idle(1100);
-        swipe(50, 200);
+        jumpThenSwipe();
         assertTrue(SoundEngine.sharedEngine().isMusicPlaying());
         assertEquals(jumpAndSwipe, SoundEngine.sharedEngine().getPlayedEffects());
         game.pause().stop().destroy();
@@ -134,9 +138,7 @@ public class GameTest {
         assertFalse(app.getIsSoundOn());
 
         startGame();
-        tap();
-        idle(1100);
-        swipe(50, 200);
+        jumpThenSwipe();
         assertFalse(SoundEngine.sharedEngine().isMusicPlaying());
         assertEquals(jumpAndSwipe, SoundEngine.sharedEngine().getPlayedEffects());
     }
