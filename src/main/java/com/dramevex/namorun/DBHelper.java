@@ -155,6 +155,8 @@ public class DBHelper extends SQLiteOpenHelper{
                 stateList.add(state);
                 c.moveToNext();
             }
+        }
+        if (c != null) {
             c.close();
         }
         return stateList;        
@@ -189,10 +191,10 @@ public class DBHelper extends SQLiteOpenHelper{
     	myDataBase.update(TABLE_NAME, values, "_id="+id, null);
     }
     
-    public void updateStateLockStatus(int id, boolean isUnlocked) {
+    public void updateStateLockStatus(int id, boolean isLocked) {
     	ContentValues values = new ContentValues();
     	// A true value is stored as 1 in the islevellocked column.
-    	values.put(STATE_LOCKED, isUnlocked ? 1 : 0);
+    	values.put(STATE_LOCKED, isLocked ? 1 : 0);
     	myDataBase.update(TABLE_NAME, values, "_id="+id, null);
     }    
 }
