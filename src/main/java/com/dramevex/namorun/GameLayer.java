@@ -2,6 +2,8 @@ package com.dramevex.namorun;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -9,8 +11,6 @@ import com.dramevex.namorun.beans.State;
 
 import java.io.IOException;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.cocos2d.actions.base.CCRepeatForever;
 import org.cocos2d.actions.instant.CCCallFuncN;
@@ -479,7 +479,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		addChild(highScoreLabel);
 		// The four crackers start at 100, 400, 700 and 1000 ms, and each runs for 2000 ms, so the
 		// label goes away about 3000 ms after it appears.
-		new Timer().schedule(new TimerTask() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -487,7 +487,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 100);
 
-		new Timer().schedule(new TimerTask() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -495,7 +495,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 400);
 
-		new Timer().schedule(new TimerTask() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -503,7 +503,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 700);
 
-		new Timer().schedule(new TimerTask() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -518,7 +518,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 
 		final CCAnimate action = CCAnimate.action(crackerAnimation, true);
 		sprite.runAction(CCRepeatForever.action(action));
-		new Timer().schedule(new TimerTask() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				stopHighScoreAnimatin(sprite);
@@ -528,7 +528,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 	}
 
 	private void stopHighScoreAnimatin(final CCSprite sprite) {
-		// Timer tasks run on the Timer's own thread, so node removal is posted to the UI thread.
+		// Node removal is kept on the UI thread, which runs the game's frames.
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -656,8 +656,8 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 						CCRepeatForever.action(flyingSeq));
 				
 
-				new Timer().schedule(
-						new TimerTask() {
+				new Handler(Looper.getMainLooper()).postDelayed(
+						new Runnable() {
 							@Override
 							public void run() {
 								characterSprite.getCharacterSprite().stopAllActions();
@@ -671,8 +671,8 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 								// isModiHavingPower stays true for 2000 ms after control comes
 								// back, so obstacles hit in that window still explode instead of
 								// ending the game.
-								new Timer().schedule(
-										new TimerTask() {
+								new Handler(Looper.getMainLooper()).postDelayed(
+										new Runnable() {
 
 											@Override
 											public void run() {
@@ -689,7 +689,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 	}
 
 	/**
-	 * This flag is static, so it is shared across layers and cleared only by the power timer.
+	 * This flag is static, so it is shared across layers and cleared only after a power ends.
 	 */
 	private static boolean isModiHavingPower = false;
 	private CCSprite powerSprite;

@@ -244,7 +244,7 @@ public class GameTest {
     }
 
     @Test
-    public void caughtPowerGivesFiveSecondsOfFlyingThroughObstacles() throws Exception {
+    public void caughtPowerGivesFiveSecondsOfFlyingThroughObstacles() {
         startGame();
         layer.unschedule("gameLogic");
         idle(5000);
@@ -274,12 +274,11 @@ public class GameTest {
         assertFalse(layer.getChildren().contains(obstacle));
         assertSame(layer, sceneLayer());
 
-        Thread.sleep(5500);
-        idle(16);
+        idle(3600);
         assertTrue(layer.isTouchEnabled());
         assertEquals(2.5f, factory.getStartToEndDuration(), 0.001);
         // Obstacles explode for 2 s more; after that a hit ends the game again.
-        Thread.sleep(2400);
+        idle(2000);
         factory.generateObstacles();
         obstacles().get(0).stopAllActions();
         obstacles().get(0).setPosition(runner().getPosition());
@@ -299,13 +298,13 @@ public class GameTest {
     }
 
     @Test
-    public void passingTheStoredScoreAfter100ShowsHighScoreWithFourCrackers() throws Exception {
+    public void passingTheStoredScoreAfter100ShowsHighScoreWithFourCrackers() {
         assertHighScoreShowsAfter(100);
+        layer.unschedule("gameLogic");
         int nodes = layer.getChildren().size();
-        Thread.sleep(1500);
+        idle(1500);
         assertEquals(nodes + 4, layer.getChildren().size());
-        Thread.sleep(2000);
-        idle(16);
+        idle(2000);
         assertEquals(nodes - 1, layer.getChildren().size());
         assertFalse(labels(layer).contains("HIGH SCORE!"));
 
