@@ -83,6 +83,8 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 	private static final float INCR_BG_SPEED = 3;
 
 	private Random random;
+	// Delayed game changes run on the main Looper, the thread of the game's frames.
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private Activity activity;
 
@@ -479,7 +481,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		addChild(highScoreLabel);
 		// The four crackers start at 100, 400, 700 and 1000 ms, and each runs for 2000 ms, so the
 		// label goes away about 3000 ms after it appears.
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -487,7 +489,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 100);
 
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -495,7 +497,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 400);
 
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -503,7 +505,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			}
 		}, 700);
 
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -518,7 +520,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 
 		final CCAnimate action = CCAnimate.action(crackerAnimation, true);
 		sprite.runAction(CCRepeatForever.action(action));
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				stopHighScoreAnimatin(sprite);
@@ -656,7 +658,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 						CCRepeatForever.action(flyingSeq));
 				
 
-				new Handler(Looper.getMainLooper()).postDelayed(
+				handler.postDelayed(
 						new Runnable() {
 							@Override
 							public void run() {
@@ -671,7 +673,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 								// isModiHavingPower stays true for 2000 ms after control comes
 								// back, so obstacles hit in that window still explode instead of
 								// ending the game.
-								new Handler(Looper.getMainLooper()).postDelayed(
+								handler.postDelayed(
 										new Runnable() {
 
 											@Override
