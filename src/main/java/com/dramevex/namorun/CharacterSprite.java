@@ -114,7 +114,7 @@ public class CharacterSprite {
 
 		// Touch is re-enabled only when this sequence completes. Stopping the sprite's actions
 		// earlier skips the call.
-		CCCallFuncN enableTouchAgain = CCCallFuncN.action_2(GameLayer.getGameLayer(), "enableTouch");
+		CCCallFuncN enableTouchAgain = CCCallFuncN.action(GameLayer.getGameLayer(), "enableTouch");
 
 		CCSequence jumpSeq = CCSequence.actions(jumpUp, jumpDown, enableTouchAgain);
 		character.runAction(jumpSeq);			
@@ -202,7 +202,7 @@ public class CharacterSprite {
 			character.stopAllActions();
 			CCSequence gameOverSequence = CCSequence.actions
 					(CCAnimate.action(explosionAnimation), 
-							CCCallFuncN.action_2(this, "gameOver"));
+							CCCallFuncN.action(this, "gameOver"));
 			character.runAction(gameOverSequence);        
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ import org.cocos2d.types.CGSize;
 public class FinalScoreLayer extends CCLayer {
 
 	public static CCScene getScene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new FinalScoreLayer());
 		return scene;
 	}

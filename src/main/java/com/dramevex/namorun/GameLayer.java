@@ -276,7 +276,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 	}
 
 	public static CCScene getScene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new GameLayer();
 		scene.addChild(layer);
 		return scene;
@@ -573,7 +573,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		final CCMoveTo moveToScreenEnd = CCMoveTo.action(4f,
 				CGPoint.ccp(Constants.winWidth / 2f,
 						-powerSprite.getContentSize().height));
-		final CCCallFuncN destroyPowerSprite = CCCallFuncN.action_2(this,
+		final CCCallFuncN destroyPowerSprite = CCCallFuncN.action(this,
 				"destroySpriteObject");
 
 		final CCSequence runSequence = CCSequence.actions(moveToScreenEnd,
@@ -606,7 +606,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 				schedule("scoreCounter", 0.05f);
 				setIsTouchEnabled(false);
 				powerSprite
-						.runAction(CCCallFuncN.action_2(this, "destroySpriteObject"));
+						.runAction(CCCallFuncN.action(this, "destroySpriteObject"));
 				final float tempDurationHolder = ObstacleSpriteFactory.getInstance(
 						this).getStartToEndDuration();
 				ObstacleSpriteFactory.getInstance(this).setStartToEndDuration(
@@ -630,9 +630,9 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 						Constants.winHeight * 0.5f + Constants.winHeight / 4.0f));
 
 				final CCCallFuncN changeSpriteToRightAction = CCCallFuncN
-						.action_2(this, "setRightSidePowerImage");
+						.action(this, "setRightSidePowerImage");
 				final CCCallFuncN changeSpriteToLeftAction = CCCallFuncN
-						.action_2(this, "setLeftSidePowerImage");
+						.action(this, "setLeftSidePowerImage");
 
 				final CCMoveTo moveToCenter = CCMoveTo.action(0.5f, CGPoint.ccp(
 						Constants.winWidth / 2, Constants.winHeight / 2));
@@ -754,7 +754,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		bat.setTag(BAT_TAG);
 		// The bat heads for the character's position as read at spawn time.
 		final CCMoveTo towardsModi = CCMoveTo.action(1.5f, characterSprite.getCharacterSprite().getPosition());
-		final CCCallFuncN removeBatFunc = CCCallFuncN.action_2(
+		final CCCallFuncN removeBatFunc = CCCallFuncN.action(
 				this, "destroySpriteObject");
 		final CCSequence sequence = CCSequence.actions(towardsModi,
 				removeBatFunc);

@@ -96,7 +96,7 @@ public class ObstacleSpriteFactory {
 				decorateAnimation, false)));
 		obstacle.runAction(CCSequence.actions(
 				CCMoveTo.action(startToEndDuration, CGPoint.ccp(x, 0)),
-				CCCallFuncN.action_2(this, "removeObstacle")));
+				CCCallFuncN.action(this, "removeObstacle")));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class ObstacleSpriteFactory {
 		obstacle.stopAllActions();
 		obstacle.runAction(CCSequence.actions(
 				CCAnimate.action(explosionAnimation, false),
-				CCCallFuncN.action_2(this, "removeObstacle")));
+				CCCallFuncN.action(this, "removeObstacle")));
 	}
 
 	public void removeObstacle(Object sender) {
