@@ -184,8 +184,8 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 				(Constants.winHeight / 2.0f + cartoon.getContentSize().height
 						/ 2.0f));
 
-		scoreText = CCLabel.makeLabel("0", "fonts/ActionIs.ttf", 35);
-		highScoreLabel = CCLabel.makeLabel("HIGH SCORE!", "fonts/ActionIs.ttf",
+		scoreText = CCLabel.makeLabel("0", Constants.FONT_PATH, 35);
+		highScoreLabel = CCLabel.makeLabel("HIGH SCORE!", Constants.FONT_PATH,
 				42);
 		highScoreLabel.setPosition(CGPoint.ccp(Constants.winWidth / 2.0f,
 				Constants.winHeight / 2.0f));
@@ -450,7 +450,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			if (BG_SPEED >= MAX_BG_SPEED) {
 				BG_SPEED = MAX_BG_SPEED;
 			} else {
-				BG_SPEED = (BG_SPEED + 3);
+				BG_SPEED = BG_SPEED + INCR_BG_SPEED;
 			}
 
 		}
@@ -581,7 +581,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		powerSprite.runAction(runSequence);
 
 		// The next power comes 20 to 29 seconds later.
-		schedule("generatePower", random.nextInt(10) + 20);
+		schedule("generatePower", random.nextInt(10) + POWER_GENERATION_FIX_DURATION);
 	}
 
 	public void checkPowerCollision(float dt) {

@@ -62,7 +62,7 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 
 		toggleBtnSound = (ToggleButton) findViewById(R.id.togglebtnSound);
 		Typeface faceRobotoReg = Typeface.createFromAsset(getAssets(),
-				"fonts/ActionIs.ttf");
+				Constants.FONT_PATH);
 		toggleBtnSound.setTypeface(faceRobotoReg);
 		// The toggle starts from the app-wide sound setting, and onStop writes it back, so a
 		// change survives leaving this screen.
@@ -97,7 +97,7 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						Intent browserIntent = new Intent("android.intent.action.VIEW",
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("http://store.example"));
 						startActivity(browserIntent);
 					}

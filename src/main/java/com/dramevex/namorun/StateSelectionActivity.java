@@ -62,15 +62,15 @@ public class StateSelectionActivity extends Activity {
 
 		txtScore = (TextView) findViewById(R.id.txtScore);
 		txtScore.setTypeface(Typeface.createFromAsset(getAssets(),
-				"fonts/ActionIs.ttf"));
+				Constants.FONT_PATH));
 
 		txtZone = (TextView) findViewById(R.id.txtZone);
 		txtZone.setTypeface(Typeface.createFromAsset(getAssets(),
-				"fonts/ActionIs.ttf"));
+				Constants.FONT_PATH));
 
 		txtSelectZoneLabel = (TextView) findViewById(R.id.txtSelectZoneLabel);
 		txtSelectZoneLabel.setTypeface(Typeface.createFromAsset(getAssets(),
-				"fonts/ActionIs.ttf"));
+				Constants.FONT_PATH));
 
 		pager = (ViewPager) findViewById(R.id.activity_stateselection_pager);
 		pager.setAdapter(new StateSelectionAdapter(this, stateList));
@@ -90,7 +90,7 @@ public class StateSelectionActivity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						Intent browserIntent = new Intent("android.intent.action.VIEW",
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("http://store.example"));
 						startActivity(browserIntent);
 					}
@@ -140,7 +140,7 @@ public class StateSelectionActivity extends Activity {
 		// strictly above 800 unlocks the next entry: 801 in state 0 unlocks state 1, while 800
 		// does not. Nothing here ever locks a level again.
 		for (int i = 0; i < size - 1; i++) {
-			if (stateList.get(i).getScore() > 800) {
+			if (stateList.get(i).getScore() > Constants.MIN_SCORE_TO_UNLOCK_LEVEL) {
 
 				// update the state lock status to database
 				app.getDB().updateStateLockStatus(stateList.get(i + 1).getId(), false);
