@@ -190,7 +190,7 @@ public class CharacterSprite {
 		return characterRect;
 	}
 
-	public void playExplotionAnimation() {
+	public void playExplosionAnimation() {
 		CCAnimation explosionAnimation = CCAnimation.animation("explosion", 0.05f);
 		try {            
 			// The frame count equals the number of files in assets/explosion, which are expected

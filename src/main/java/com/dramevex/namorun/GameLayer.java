@@ -372,7 +372,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 					// frame.
 					if (isModiHavingPower) {
 						ObstacleSpriteFactory.getInstance(gamelayer)
-								.playExplotionAnimation(obstacleSprite);
+								.playExplosionAnimation(obstacleSprite);
 						return;
 					}
 					// Setting isGameOver turns update() and checkPowerCollision() into no-ops, and
@@ -381,7 +381,7 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 					setIsTouchEnabled(false);
 					SoundEngine.sharedEngine().playEffect(this.activity,
 							R.raw.explosion);
-					characterSprite.playExplotionAnimation();
+					characterSprite.playExplosionAnimation();
 					return;
 				}
 
@@ -434,16 +434,16 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 			// never registered twice and its 1.1 s interval restarts here.
 			unschedule("gameLogic");
 
-			float tempStartToEndTiem = ObstacleSpriteFactory
+			float startToEndDuration = ObstacleSpriteFactory
 					.getInstance(this).getStartToEndDuration();
-			if (tempStartToEndTiem <= MIN_START_TO_END_TIME) {
+			if (startToEndDuration <= MIN_START_TO_END_TIME) {
 				ObstacleSpriteFactory.getInstance(this)
 						.setStartToEndDuration(MIN_START_TO_END_TIME);
 			} else {
 				ObstacleSpriteFactory
 						.getInstance(this)
 						.setStartToEndDuration(
-								tempStartToEndTiem - START_TO_END_REDUCING_FACTOR);
+								startToEndDuration - START_TO_END_REDUCING_FACTOR);
 			}
 
 			schedule("gameLogic", GAME_LOGIC_REPEAT_TIME);
@@ -523,13 +523,13 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				stopHighScoreAnimatin(sprite);
+				stopHighScoreAnimation(sprite);
 			}
 		}, 2000);
 
 	}
 
-	private void stopHighScoreAnimatin(final CCSprite sprite) {
+	private void stopHighScoreAnimation(final CCSprite sprite) {
 		// Node removal is kept on the UI thread, which runs the game's frames.
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			@Override

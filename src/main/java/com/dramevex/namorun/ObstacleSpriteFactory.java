@@ -102,7 +102,7 @@ public class ObstacleSpriteFactory {
 	/**
 	 * The obstacle no longer hits the runner; it explodes and then leaves the layer.
 	 */
-	public void playExplotionAnimation(CCSprite obstacle) {
+	public void playExplosionAnimation(CCSprite obstacle) {
 		obstacleList.remove(obstacle);
 		obstacle.stopAllActions();
 		obstacle.runAction(CCSequence.actions(

@@ -61,9 +61,9 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		iBtnAboutUs = (ImageButton) findViewById(R.id.iBtnAboutUs);
 
 		toggleBtnSound = (ToggleButton) findViewById(R.id.togglebtnSound);
-		Typeface faceRobotoReg = Typeface.createFromAsset(getAssets(),
+		Typeface actionIsFace = Typeface.createFromAsset(getAssets(),
 				Constants.FONT_PATH);
-		toggleBtnSound.setTypeface(faceRobotoReg);
+		toggleBtnSound.setTypeface(actionIsFace);
 		// The toggle starts from the app-wide sound setting, and onStop writes it back, so a
 		// change survives leaving this screen.
 		toggleBtnSound.setChecked(app.getIsSoundOn());
@@ -141,17 +141,17 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		exitToLeftAnimationPlay.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				iBtnPlay.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 		});
@@ -159,17 +159,17 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		exitToLeftAnimationAbout.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				iBtnAboutUs.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 		});
@@ -179,19 +179,19 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		exitToLeftAnimationHelp.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				iBtnHelp.setVisibility(View.INVISIBLE);
 				// the last exit animation opens the screen of the clicked button
 				startRelatedActivity(v);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 		});
@@ -246,8 +246,8 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		exitDialog.setPositiveButton(android.R.string.yes,
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						finish();
 					}
 
@@ -255,8 +255,8 @@ public class OptionActivity extends Activity implements View.OnClickListener {
 		exitDialog.setNegativeButton(android.R.string.no,
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 					}
 				});
 		exitDialog.create();

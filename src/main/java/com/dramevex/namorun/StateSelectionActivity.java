@@ -105,10 +105,10 @@ public class StateSelectionActivity extends Activity {
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Indexes stateList directly, so the pager's pages must follow the order of
 				// stateList.
-				currentPosition = arg0;
+				currentPosition = position;
 
 				// update the score and zone name
 				txtScore.setText("Score : "
@@ -119,12 +119,12 @@ public class StateSelectionActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
