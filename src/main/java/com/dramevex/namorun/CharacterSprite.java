@@ -184,10 +184,9 @@ public class CharacterSprite {
 
 	public CGRect getCharacterRect() {		
 		// Rectangle centred on the sprite's position.
-		CGRect characterRect = CGRect.make(character.getPosition().x - Constants.characterWidth*0.5f, 
+		return CGRect.make(character.getPosition().x - Constants.characterWidth*0.5f, 
 				character.getPosition().y - character.getContentSize().height*0.5f, 
 				Constants.characterWidth, character.getContentSize().height);
-		return characterRect;
 	}
 
 	public void playExplosionAnimation() {

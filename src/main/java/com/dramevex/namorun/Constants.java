@@ -33,7 +33,6 @@ public class Constants {
 
     public static Rect makeRect(float x, float y, float width, float height) {
         // Each edge is truncated to int. For example, x=1.7 and width=2.6 give left 1 and right 4.
-        Rect rect = new Rect((int) x, (int) y, (int)(x + width), (int)(y + height));
-        return rect;
+        return new Rect((int) x, (int) y, (int)(x + width), (int)(y + height));
     }
 }
