@@ -530,17 +530,11 @@ public class GameLayer extends CCLayer implements OnCustomGestureListener {
 	}
 
 	private void stopHighScoreAnimation(final CCSprite sprite) {
-		// Node removal is kept on the UI thread, which runs the game's frames.
-		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				sprite.stopAllActions();
-				removeChild(sprite, true);
-				if (sprite.getTag() == 1) {
-					removeChild(highScoreLabel, true);
-				}
-			}
-		});
+		sprite.stopAllActions();
+		removeChild(sprite, true);
+		if (sprite.getTag() == 1) {
+			removeChild(highScoreLabel, true);
+		}
 	}
 
 	public void removeHighScoreAnimationNode(Object sender) {
